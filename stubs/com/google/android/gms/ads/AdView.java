@@ -7,15 +7,14 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private String adUnitId;
 	private AdListener adListener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	// A blank banner is the same for every ad unit
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
