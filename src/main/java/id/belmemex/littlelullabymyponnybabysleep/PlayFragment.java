@@ -122,6 +122,8 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 	int length;
 	
 	int songid;
+	
+	Timer timer;
 
 	@Override
 	public void onTimeSelected(int pos) {
@@ -167,7 +169,9 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 	}
 
 	private void startPlayback(int song, int time) {
-		Timer timer = new Timer("timer",true);
+		if(timer != null)
+			timer.cancel();
+		timer = new Timer("timer",true);
 		timer.schedule(new SleepTask(), time);
 		songid = song;
 		playSong(song);

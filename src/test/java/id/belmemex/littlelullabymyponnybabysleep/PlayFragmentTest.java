@@ -16,6 +16,8 @@ import android.widget.ListView;
 import id.belmemex.littlelullabymyponnybabysleep.GetMoreApps.GetMoreAppsFragment;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +99,28 @@ public class PlayFragmentTest {
 
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertEquals(View.INVISIBLE, play.stop.getVisibility());
+	}
+
+	private static Set<Thread> timerThreads() {
+		Set<Thread> timers = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("timer")) timers.add(thread);
+		}
+		return timers;
+	}
+
+	@Test
+	public void choosingAgainCancelsTheEarlierSleepTimer() throws InterruptedException {
+		Set<Thread> earlier = timerThreads();
+		playSongForTenMinutes(0);
+		Set<Thread> first = timerThreads();
+		first.removeAll(earlier);
+		assertEquals(1, first.size());
+
+		playSongForTenMinutes(1);
+		Thread firstTimer = first.iterator().next();
+		firstTimer.join(5000);
+		assertFalse(firstTimer.isAlive());
 	}
 
 	@Test
