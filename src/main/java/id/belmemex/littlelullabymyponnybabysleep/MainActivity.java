@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
 	}
 
 	// Turns a size in dp into pixels
-	public int pxToDp(int dp) {
+	public int dpToPx(int dp) {
 		return Math.round(dp * getResources().getDisplayMetrics().density);
 	}
 }

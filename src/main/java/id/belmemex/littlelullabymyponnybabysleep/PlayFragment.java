@@ -206,8 +206,8 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 	public void repositionChooser() {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) chooser.getLayoutParams();
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		params.topMargin = ((MainActivity)getActivity()).pxToDp(10);
-		params.rightMargin = (int) getWidth() - MainActivity.bannerRight - (((MainActivity)getActivity()).pxToDp(16));
+		params.topMargin = ((MainActivity)getActivity()).dpToPx(10);
+		params.rightMargin = (int) getWidth() - MainActivity.bannerRight - (((MainActivity)getActivity()).dpToPx(16));
 		chooser.setLayoutParams(params);	
 	}
 
