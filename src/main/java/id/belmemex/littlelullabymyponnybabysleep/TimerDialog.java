@@ -13,7 +13,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 public class TimerDialog extends DialogFragment {
-	ListView music;
+	ListView times;
 	TimerDialogListener mListener;
 	
 	@Override
@@ -31,18 +31,18 @@ public class TimerDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final ArrayList<String> songs = new ArrayList<String>();
-		songs.add("10 Minutes");
-		songs.add("20 Minutes");
-		songs.add("30 Minutes");
-		songs.add("40 Minutes");
+		final ArrayList<String> minutes = new ArrayList<String>();
+		minutes.add("10 Minutes");
+		minutes.add("20 Minutes");
+		minutes.add("30 Minutes");
+		minutes.add("40 Minutes");
 		
 		View v = getActivity().getLayoutInflater().inflate(R.layout.musicview, null);
 		
-		music = (ListView)v.findViewById(R.id.music);
-		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, songs);
-		music.setAdapter(adapter);
-		music.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		times = (ListView)v.findViewById(R.id.music);
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, minutes);
+		times.setAdapter(adapter);
+		times.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
