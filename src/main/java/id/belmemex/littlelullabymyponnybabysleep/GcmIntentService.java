@@ -20,13 +20,13 @@ import java.util.logging.Logger;
 
 public class GcmIntentService extends IntentService {
 	public GcmIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super("GcmIntentService");
 
 	}
 
 	 @Override
 	    protected void onHandleIntent(Intent intent) {
-	        Log.i("blabla", "notification received");
+	        Log.i("GcmIntentService", "notification received");
 	        Bundle extras = intent.getExtras();
 	        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 	        // The getMessageType() intent parameter must be the intent you received
@@ -41,7 +41,6 @@ public class GcmIntentService extends IntentService {
 	            	logger.log(Level.INFO, extras.toString());
 	            	final String URL =  extras.getString("store");
 	            	final String imageLink = extras.getString("icon");
-	            	String imageadatbase = extras.getString("msg");
 	            	String title = extras.getString("title");
 	            	String desc = extras.getString("message");
 
