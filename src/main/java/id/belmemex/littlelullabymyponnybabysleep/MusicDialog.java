@@ -51,7 +51,7 @@ public class MusicDialog extends DialogFragment{
 	    
 		View v = getActivity().getLayoutInflater().inflate(R.layout.musicview, null);
 		final View footer = getActivity().getLayoutInflater().inflate(R.layout.more_button, null);
-		music = (ListView)v.findViewById(R.id.music);
+		music = v.findViewById(R.id.music);
 		music.addFooterView(footer);
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, songs);
 		music.setAdapter(adapter);

@@ -54,12 +54,12 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 				false);
 		
 		// Instantiate Views
-		stop = (ImageButton) rootView.findViewById(R.id.img_stop);
+		stop = rootView.findViewById(R.id.img_stop);
 		addSongs();
 		
 		mp = new MediaPlayer();
 		
-		ImageView more = (ImageView) rootView.findViewById(R.id.moreAppsButton);
+		ImageView more = rootView.findViewById(R.id.moreAppsButton);
 		more.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -70,7 +70,7 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 			}
 		});
 		
-		chooser = (ImageButton) rootView.findViewById(R.id.btn_chooser);
+		chooser = rootView.findViewById(R.id.btn_chooser);
 		chooser.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -39,7 +39,7 @@ public class TimerDialog extends DialogFragment {
 		
 		View v = getActivity().getLayoutInflater().inflate(R.layout.musicview, null);
 		
-		times = (ListView)v.findViewById(R.id.music);
+		times = v.findViewById(R.id.music);
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, minutes);
 		times.setAdapter(adapter);
 		times.setOnItemClickListener(new AdapterView.OnItemClickListener() {

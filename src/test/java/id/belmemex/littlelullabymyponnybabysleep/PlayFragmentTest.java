@@ -53,7 +53,7 @@ public class PlayFragmentTest {
 
 	private ListView shownList() {
 		shadowOf(getMainLooper()).idle();
-		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.music);
+		return ShadowDialog.getLatestDialog().findViewById(R.id.music);
 	}
 
 	private void pick(int position) {
