@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -30,6 +31,7 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 
 	public ImageButton chooser;
 	ImageButton stop;
+	TextView stopWord;
 	
 	MediaPlayer mp;
 	
@@ -39,6 +41,7 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 		public void handleMessage(Message msg) {
 			if(mp != null){
 				stop.setVisibility(View.INVISIBLE);
+				stopWord.setVisibility(View.INVISIBLE);
 				mp.stop();
 				mp.release();
 				mp = new MediaPlayer();
@@ -55,6 +58,7 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 		
 		// Instantiate Views
 		stop = rootView.findViewById(R.id.img_stop);
+		stopWord = rootView.findViewById(R.id.stop_word);
 		addSongs();
 		
 		mp = new MediaPlayer();
@@ -88,9 +92,11 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 					length = mp.getCurrentPosition();
 					mp.pause();
 					stop.setBackgroundResource(R.drawable.play);					
+					stopWord.setText(R.string.play);
 				}else{
 					mp.start();
 					stop.setBackgroundResource(R.drawable.stop);
+					stopWord.setText(R.string.pause);
 				}
 			}
 		});
@@ -130,7 +136,9 @@ public class PlayFragment extends Fragment implements MusicDialog.NoticeDialogLi
 		int milis = (pos+1) * 10 * 60 * 1000;
 		startPlayback(songid, milis);
 		stop.setVisibility(View.VISIBLE);
+		stopWord.setVisibility(View.VISIBLE);
 		stop.setBackgroundResource(R.drawable.stop);		
+		stopWord.setText(R.string.pause);
 	}
 
 	private void addSongs() {

@@ -99,6 +99,7 @@ public class PlayFragmentTest {
 
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertEquals(View.INVISIBLE, play.stop.getVisibility());
+		assertEquals(View.INVISIBLE, play.stopWord.getVisibility());
 	}
 
 	private static Set<Thread> timerThreads() {
@@ -143,10 +144,12 @@ public class PlayFragmentTest {
 		play.stop.performClick();
 		assertFalse(play.mp.isPlaying());
 		assertEquals(R.drawable.play, background());
+		assertEquals("Play", play.stopWord.getText().toString());
 
 		play.stop.performClick();
 		assertTrue(play.mp.isPlaying());
 		assertEquals(R.drawable.stop, background());
+		assertEquals("Pause", play.stopWord.getText().toString());
 	}
 
 	private void tapMoreApps() {
